@@ -98,6 +98,8 @@ public class Act_Msg extends AppCompatActivity {
             finish();
             Intent intent = new Intent(Act_Msg.this, Act_LoginCreate_User.class);
             intent.putExtra("caller", getIntent().getComponent().getClassName());
+            intent.putExtra("usrID", otherUid);
+            intent.putExtra("isAdm", isAdm);
             startActivity(intent);
         } else {
             try {
@@ -297,8 +299,8 @@ public class Act_Msg extends AppCompatActivity {
     }
 
     /**
-     * Refreshes the cached picture of the user whose id is stored at "admin". It goes in the same
-     * folder as the contact pictures.
+     * Refreshes the cached picture of the user whose id is a child of "admin", read as MainActivity
+     * reads it. It goes in the same folder as the contact pictures.
      */
     private void GetAdminImg(boolean forceReload)
     {
@@ -307,7 +309,10 @@ public class Act_Msg extends AppCompatActivity {
             FirebaseDatabase.getInstance().getReference("admin").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String adminId = dataSnapshot.getValue(String.class);
+                    String adminId = "";
+                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                        adminId = child.getValue(String.class);
+                    }
 
                     // get the img
                     try {

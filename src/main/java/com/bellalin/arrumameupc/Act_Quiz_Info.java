@@ -320,13 +320,13 @@ public class Act_Quiz_Info extends AppCompatActivity {
 
     /**
      * Takes a View to match a click handler signature. The touch sensor passes null. The "caller"
-     * extra is the Act_Quiz_Niveis Class object, not a name string.
+     * extra is the Act_Quiz_Niveis class name, as Act_Meu_Perfil reads it.
      */
     public void GoToProfile(View view) {
         finish();
 
         Intent intent2 = new Intent(this, Act_Meu_Perfil.class);
-        intent2.putExtra("caller", Act_Quiz_Niveis.class);
+        intent2.putExtra("caller", Act_Quiz_Niveis.class.getName());
         startActivity(intent2);
     }
 

@@ -56,7 +56,8 @@ public class Act_Resultado_Quiz extends AppCompatActivity {
         txv_recorrido.setText(recorrido);
 
         final int qtd = nivel.equals("1") || nivel.equals("2") || nivel.equals("3") || nivel.equals("4") || nivel.equals("5") || nivel.equals("6") ||
-                            nivel.equals("7") || nivel.equals("8") || nivel.equals("9") || nivel.equals("10") ? 10 : 8;
+                            nivel.equals("7") || nivel.equals("8") || nivel.equals("9") || nivel.equals("10") ||
+                            nivel.equals("11") || nivel.equals("12") ? 10 : 8;
 
         final int erros = qtd - Integer.parseInt(acertos);
 

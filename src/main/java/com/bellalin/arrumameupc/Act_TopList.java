@@ -260,7 +260,7 @@ public class Act_TopList extends AppCompatActivity{
                     //Insere os itens a lista
                     ArrayList<CreateList> data = prepareData();
 
-                    MyAdapter my_adapter = new MyAdapter(getApplicationContext(), data);
+                    MyAdapter my_adapter = new MyAdapter(Act_TopList.this, data);
 
                     my_recycler_view.setAdapter(my_adapter);
                 }

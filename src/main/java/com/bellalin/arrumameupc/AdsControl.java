@@ -3,6 +3,8 @@ package com.bellalin.arrumameupc;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class AdsControl {
@@ -29,5 +31,14 @@ public class AdsControl {
 
     private void CreateAds(){
 
+        ads = new AdView(act);
+
+        // With MainActivity.noads set the view stays empty and no request is made.
+        if(!MainActivity.noads) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            ads.setAdSize(AdSize.BANNER);
+            ads.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
+            ads.loadAd(adRequest);
+        }
     }
 }

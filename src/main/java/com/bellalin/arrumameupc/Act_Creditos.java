@@ -1,0 +1,23 @@
+package com.bellalin.arrumameupc;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.LinearLayout;
+
+/**
+ * Static credits screen, with a banner ad.
+ */
+public class Act_Creditos extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_act__creditos);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_msg);
+        setSupportActionBar(toolbar);
+
+        new AdsControl(this).AddAdView((LinearLayout) findViewById(R.id.id_lin_ad_container6));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+}
