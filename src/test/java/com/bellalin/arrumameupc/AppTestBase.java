@@ -81,6 +81,8 @@ public abstract class AppTestBase {
     static void type(Activity activity, int id, String text) {
         EditText field = activity.findViewById(id);
         field.requestFocus();
+        // Robolectric's activity keeps its own record of the focused view.
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
     }
 
