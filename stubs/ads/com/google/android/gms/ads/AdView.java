@@ -1,5 +1,6 @@
-// Stand-in for the ad network's banner (an ad service, not rebuilt): an empty view that reports
-// each request as loaded, later on the main looper, to the listener set by then.
+// Stand-in for the ad network's banner (an ad service, not rebuilt): a plain grey strip of the
+// banner's size that reports each request as loaded, later on the main looper, to the listener
+// set by then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,6 +16,15 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFE0E0E0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(
+                resolveSize(adSize == null ? 0 : Math.round(adSize.width * density), widthMeasureSpec),
+                resolveSize(adSize == null ? 0 : Math.round(adSize.height * density), heightMeasureSpec));
     }
 
     public void setAdSize(AdSize adSize) {
