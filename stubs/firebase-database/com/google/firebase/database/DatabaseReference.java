@@ -28,15 +28,17 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        database.write(path, value);
+        database.write(Collections.singletonMap(path, value));
     }
 
     public void updateChildren(Map<String, Object> children) {
+        Map<List<String>, Object> changes = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : children.entrySet()) {
             List<String> child = new ArrayList<>(path);
             child.addAll(FirebaseDatabase.split(entry.getKey()));
-            database.write(child, entry.getValue());
+            changes.put(child, entry.getValue());
         }
+        database.write(changes);
     }
 
     public DatabaseReference orderByChild(String key) {
@@ -84,6 +86,7 @@ public class DatabaseReference {
     }
 
     /** Missing values first, then booleans, numbers and strings, as the server orders them. */
+    @SuppressWarnings("unchecked")
     private static int compareValues(Object a, Object b) {
         int rankA = rank(a);
         int rankB = rank(b);

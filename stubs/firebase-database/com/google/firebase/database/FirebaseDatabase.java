@@ -62,9 +62,23 @@ public class FirebaseDatabase {
         return node == root && root.isEmpty() ? null : node;
     }
 
+    /** Applies every change, then tells each listener whose data changed, once. */
+    synchronized void write(Map<List<String>, Object> changes) {
+        for (Map.Entry<List<String>, Object> change : changes.entrySet()) {
+            put(change.getKey(), toPlain(change.getValue()));
+        }
+        for (DatabaseReference.Registration registration : new ArrayList<>(listeners)) {
+            for (List<String> path : changes.keySet()) {
+                if (registration.related(path)) {
+                    deliver(registration);
+                    break;
+                }
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
-    synchronized void write(List<String> path, Object value) {
-        Object plain = toPlain(value);
+    private void put(List<String> path, Object plain) {
         Map<String, Object> node = root;
         List<Map<String, Object>> parents = new ArrayList<>();
         for (int i = 0; i < path.size() - 1; i++) {
@@ -86,11 +100,6 @@ public class FirebaseDatabase {
             }
         } else {
             node.put(last, plain);
-        }
-        for (DatabaseReference.Registration registration : new ArrayList<>(listeners)) {
-            if (registration.related(path)) {
-                deliver(registration);
-            }
         }
     }
 
