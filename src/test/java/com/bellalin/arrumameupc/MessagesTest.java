@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,6 +103,11 @@ public class MessagesTest extends AppTestBase {
         type(chat, R.id.id_mensageiro_texto, "Olá, administrador");
         click(chat, R.id.id_btn_mensageiro_send);
         assertTrue(read(dados(caio) + "/Achiv").getValue(AchivmentsObject.class).isAchiv_send_message());
+
+        FirebaseStorage.getInstance().getReference().child("users/profile_image/" + admin.getUid() + ".jpg").putBytes(new byte[]{7});
+        idle();
+        chat = open(Act_Msg.class, new Intent().putExtra("usrID", admin.getUid()).putExtra("fromLogin", true));
+        assertTrue(new File(chat.getDir("tempdir", 0), "img/mensageiro/" + admin.getUid() + ".jpg").exists());
     }
 
     @Test

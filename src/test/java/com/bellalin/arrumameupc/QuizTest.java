@@ -80,6 +80,10 @@ public class QuizTest extends AppTestBase {
         assertEquals(10, quiz.getNivel1_acertos());
         assertTrue(quiz.isNivel1_already_rewarded());
         assertEquals(-quiz.getScore(), read("top/" + user.getUid()).getValue(TopObject.class).getScore());
+
+        info = open(Act_Quiz_Info.class, new Intent().putExtra("nivel", "2"));
+        click(info, R.id.id_touch_sensor6);
+        assertEquals(Act_Quiz_Niveis.class.getName(), started(info).getStringExtra("caller"));
     }
 
     @Test
