@@ -64,9 +64,11 @@ public class Act_Calc_Rede extends AppCompatActivity {
                 if(rd_class.isChecked()) {
                     int somatorio = 0;
                     if(rd_rede.isChecked()){
-                        int qtd_rede = Integer.parseInt(tv_quantidade.getText().toString());
-                        // Counts above 64 or exactly 0 clear the previous result and stop. 64
-                        // blocks of 4 addresses is the finest split offered.
+                        int qtd_rede = 0;
+                        try { qtd_rede = Integer.parseInt(tv_quantidade.getText().toString()); } catch (NumberFormatException e) {}
+                        // Counts above 64 or exactly 0 clear the previous result and stop, and an
+                        // empty field counts as 0. 64 blocks of 4 addresses is the finest split
+                        // offered.
                         if(qtd_rede > 64 || qtd_rede == 0){
                                 lin_result.removeAllViews();
                             return;
@@ -191,9 +193,10 @@ public class Act_Calc_Rede extends AppCompatActivity {
                             }
                         }
                     }else if(rd_hosts.isChecked()){
-                        int qtd_host_c = Integer.parseInt(tv_quantidade.getText().toString());
+                        int qtd_host_c = 0;
+                        try { qtd_host_c = Integer.parseInt(tv_quantidade.getText().toString()); } catch (NumberFormatException e) {}
                         // Counts above 256 or exactly 0 clear the previous result and stop, since
-                        // 256 addresses is the whole /24.
+                        // 256 addresses is the whole /24. An empty field counts as 0.
                         if(qtd_host_c > 256 || qtd_host_c == 0){
                                 lin_result.removeAllViews();
                             return;
@@ -386,12 +389,14 @@ public class Act_Calc_Rede extends AppCompatActivity {
 
     /**
      * Hides the soft keyboard through the window token of the activity's currently focused view.
+     * With no focused view there is no keyboard to hide.
      */
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+        if (activity.getCurrentFocus() != null)
+            inputMethodManager.hideSoftInputFromWindow(
+                    activity.getCurrentFocus().getWindowToken(), 0);
     }
 }

@@ -154,12 +154,20 @@ public class Act_Calculadora_Binaria extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner is released with the screen.
+        ads.destroy();
+        super.onDestroy();
+    }
+
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+        if (activity.getCurrentFocus() != null)
+            inputMethodManager.hideSoftInputFromWindow(
+                    activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     /**

@@ -167,15 +167,16 @@ public class Act_Ports extends AppCompatActivity {
     }
 
     /**
-     * Closes the keyboard so it does not cover the results; this relies on a view in the activity
-     * having focus.
+     * Closes the keyboard so it does not cover the results; with no view in the activity having
+     * focus there is no keyboard to close.
      */
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager imm =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+        if (activity.getCurrentFocus() != null)
+            imm.hideSoftInputFromWindow(
+                    activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     /**

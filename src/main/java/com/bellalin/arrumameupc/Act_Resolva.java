@@ -42,6 +42,13 @@ public class Act_Resolva extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner is released with the screen.
+        ads.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Tries the main banner unit, then two fallback units, each in a new AdView because a unit ID
      * can be set only once. A third failure leaves no banner.

@@ -39,6 +39,13 @@ public class Act_Troca_Memoria extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner is released with the screen.
+        ads.destroy();
+        super.onDestroy();
+    }
+
     private void CarregarAds(){
         //Ads
         ads.setAdListener(new AdListener(){
@@ -54,9 +61,10 @@ public class Act_Troca_Memoria extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 //Troca o id do ad
+                ads.destroy();
                 ads = new AdView(act);
-                // A new view replaces the failed one in the field before the next unit ID is
-                // requested.
+                // A new view replaces the failed one, now released, in the field before the
+                // next unit ID is requested.
                 AdRequest adr = new AdRequest.Builder().build();
                 ads.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 ads.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
@@ -76,6 +84,7 @@ public class Act_Troca_Memoria extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         //Troca o id do ad
+                        ads.destroy();
                         ads = new AdView(act);
                         AdRequest adr = new AdRequest.Builder().build();
                         ads.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

@@ -269,6 +269,13 @@ public class MainActivity extends AppCompatActivity
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner is released with the screen.
+        ads.destroy();
+        super.onDestroy();
+    }
+
     // Loads the banner; on failure falls back to a second and then a third ad unit
     private void CarregarAds(){
         // The chain has three ad units. Each failure replaces ads with a new AdView for the next

@@ -2,7 +2,9 @@ package com.bellalin.arrumameupc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -27,6 +29,13 @@ public class ToolsTest extends AppTestBase {
         assertEquals("[10 = 1010, 255 = 11111111]", texts(calc.findViewById(R.id.id_historico)).toString());
         click(calc, R.id.id_btn_clear);
         assertEquals(0, ((LinearLayout) calc.findViewById(R.id.id_historico)).getChildCount());
+
+        // Saving while no view has focus, as after the keyboard was closed.
+        ((EditText) calc.findViewById(R.id.id_input_numeric)).setText("3");
+        shadowOf(calc).setCurrentFocus(null);
+        click(calc, R.id.id_btn_salvar);
+        assertEquals("[3 = 11]", texts(calc.findViewById(R.id.id_historico)).toString());
+        click(calc, R.id.id_btn_clear);
         assertEquals("[]", texts(open(Act_Calculadora_Binaria.class).findViewById(R.id.id_historico)).toString());
     }
 
@@ -66,6 +75,19 @@ public class ToolsTest extends AppTestBase {
         assertTrue(subnets(calc, R.id.id_rad_rede, "0").isEmpty());
         subnets(calc, R.id.id_rad_hosts, "256");
         assertTrue(subnets(calc, R.id.id_rad_hosts, "257").isEmpty());
+
+        // An empty field counts as 0 in both modes.
+        subnets(calc, R.id.id_rad_rede, "4");
+        assertTrue(subnets(calc, R.id.id_rad_rede, "").isEmpty());
+        subnets(calc, R.id.id_rad_hosts, "4");
+        assertTrue(subnets(calc, R.id.id_rad_hosts, "").isEmpty());
+
+        // Calculating while no view has focus still lists the blocks.
+        ((RadioButton) calc.findViewById(R.id.id_rad_rede)).setChecked(true);
+        ((EditText) calc.findViewById(R.id.id_edittext_quantidade)).setText("2");
+        shadowOf(calc).setCurrentFocus(null);
+        click(calc, R.id.id_btn_calcular);
+        assertEquals("Quantidade de Sub-redes: 2", texts(calc.findViewById(R.id.id_linear_result)).get(0));
     }
 
     @Test
@@ -86,5 +108,11 @@ public class ToolsTest extends AppTestBase {
         List<String> found = texts(ports.findViewById(R.id.id_layresult));
         assertTrue(found.contains("Porta: 80"));
         assertTrue(found.contains("Porta: 8080"));
+
+        // Searching while no view has focus.
+        ((EditText) ports.findViewById(R.id.id_edit_port)).setText("ssh");
+        shadowOf(ports).setCurrentFocus(null);
+        click(ports, R.id.id_searchnow);
+        assertEquals("Porta: 22", texts(ports.findViewById(R.id.id_layresult)).get(0));
     }
 }

@@ -39,6 +39,11 @@ public class AdView extends View {
         this.listener = listener;
     }
 
+    /** A released banner reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
