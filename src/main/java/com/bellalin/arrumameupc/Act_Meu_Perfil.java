@@ -68,8 +68,9 @@ public class Act_Meu_Perfil extends AppCompatActivity {
     private FirebaseAuth mAuth;
     private FirebaseStorage storage;
     private Dialog settingsDialog;
-    private QuizObject quiz;
-    private AchivmentsObject achiv;
+    // Public data without a Quiz or an Achiv child shows no points and no achievements.
+    private QuizObject quiz = new QuizObject();
+    private AchivmentsObject achiv = new AchivmentsObject();
 
     private String uid;
     /**
@@ -222,8 +223,8 @@ public class Act_Meu_Perfil extends AppCompatActivity {
                     TextView RespCorretas = (TextView) findViewById(R.id.id_tv_respcorretas);
                     TextView QtdErros = (TextView) findViewById(R.id.id_tv_qtd_erros);
 
-                    // Depends on the loop above having found both a "Quiz" and an "Achiv" child
-                    // under the user's node.
+                    // Without a "Quiz" or an "Achiv" child under the user's node, the defaults
+                    // of the fields are shown.
                     ptsquiz.setText(String.valueOf(quiz.getScore()) + " Pts");
                     RespCorretas.setText("Respostas corretas: " + String.valueOf(quiz.getQtd_acertos()));
                     QtdErros.setText("Quantidade de erros: " + String.valueOf(quiz.getQtd_erros()));
@@ -467,7 +468,8 @@ public class Act_Meu_Perfil extends AppCompatActivity {
                                                 }
                                             });
 
-                                        } catch (IOException e) {
+                                        } catch (IOException | NullPointerException e) {
+                                            // A user without a photo has no image to upload.
                                             e.printStackTrace();
                                         }
 
@@ -971,6 +973,7 @@ public class Act_Meu_Perfil extends AppCompatActivity {
                     FileOutputStream fileOutputStream = new FileOutputStream(imageFile, false);
                     bitmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
+                    fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

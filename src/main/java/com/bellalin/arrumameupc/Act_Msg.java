@@ -44,6 +44,10 @@ public class Act_Msg extends AppCompatActivity {
 
     private String otherUid = "";
     private boolean isAdm = false;
+    // The contact's name and the thread are followed until the screen is destroyed.
+    private DatabaseReference threadRef;
+    private ValueEventListener nomeListener;
+    private ValueEventListener threadListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +113,7 @@ public class Act_Msg extends AppCompatActivity {
             }
 
             // get the nome on firebase
-            FirebaseDatabase.getInstance().getReference("users/" + otherUid + "/public/dados")
+            nomeListener = FirebaseDatabase.getInstance().getReference("users/" + otherUid + "/public/dados")
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -192,9 +196,10 @@ public class Act_Msg extends AppCompatActivity {
             try {
                 // The 25 newest messages come newest first, and prepareData turns them around for
                 // display.
-                database.getReference("users/" + mAuth.getCurrentUser().getUid() +
+                threadRef = database.getReference("users/" + mAuth.getCurrentUser().getUid() +
                         "/private/" + "mensageiro" +
-                        "/" + otherUid).orderByChild("sequence").limitToFirst(25).addValueEventListener(new ValueEventListener() {
+                        "/" + otherUid);
+                threadListener = threadRef.orderByChild("sequence").limitToFirst(25).addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         msgList.clear();
@@ -241,6 +246,17 @@ public class Act_Msg extends AppCompatActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nomeListener != null) {
+            FirebaseDatabase.getInstance().getReference("users/" + otherUid + "/public/dados").removeEventListener(nomeListener);
+        }
+        if (threadListener != null) {
+            threadRef.removeEventListener(threadListener);
+        }
+        super.onDestroy();
     }
 
     /**

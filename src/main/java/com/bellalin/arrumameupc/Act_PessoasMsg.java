@@ -13,6 +13,7 @@ import android.widget.Button;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
@@ -32,6 +33,9 @@ public class Act_PessoasMsg extends AppCompatActivity {
 
     private FirebaseAuth mAuth;
     private List<ContatosObject> msgList = new ArrayList<>();
+    // The contact list follows the thread list until the screen is destroyed.
+    private DatabaseReference contatosRef;
+    private ValueEventListener contatosListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,8 +56,9 @@ public class Act_PessoasMsg extends AppCompatActivity {
             // get the entries
             FirebaseDatabase database = FirebaseDatabase.getInstance();
             try {
-                database.getReference("users/" + mAuth.getCurrentUser().getUid() +
-                        "/private/" + "mensageiro").addValueEventListener(new ValueEventListener() {
+                contatosRef = database.getReference("users/" + mAuth.getCurrentUser().getUid() +
+                        "/private/" + "mensageiro");
+                contatosListener = contatosRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         msgList.clear();
@@ -178,6 +183,14 @@ public class Act_PessoasMsg extends AppCompatActivity {
 
             recyclerView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contatosListener != null) {
+            contatosRef.removeEventListener(contatosListener);
+        }
+        super.onDestroy();
     }
 
     /**

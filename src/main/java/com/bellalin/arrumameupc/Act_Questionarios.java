@@ -98,6 +98,13 @@ public class Act_Questionarios extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the last answer stops the clock as well.
+        T.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Scores the tapped button (1–4) against correctResp, then advances. After question 8 the
      * timer stops and the results open.

@@ -141,6 +141,13 @@ public class Act_Quiz_Info extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the last answer stops the clock as well.
+        T.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Scores the tapped button (1–4) against correctResp. After the tenth answer the timer stops
      * and the results open.

@@ -67,9 +67,9 @@ public class Act_Resultado_Quiz extends AppCompatActivity {
 
         //Pontos ganhos
         if(Integer.parseInt(recorrido) <= 5)
-            score = (250 + (Integer.valueOf(acertos)*50));
+            score = (250 + (Integer.valueOf(acertos)*50) - (erros * 50));
         else
-            score = (250 - ((timer - 5) * 10) + (Integer.valueOf(acertos)*50));
+            score = (250 - ((timer - 5) * 10) + (Integer.valueOf(acertos)*50) - (erros * 50));
 
         final ImageView img_recompensa = findViewById(R.id.id_img_recompensa);
         final TextView txv_recompensa = findViewById(R.id.id_msg_res_recompensa);

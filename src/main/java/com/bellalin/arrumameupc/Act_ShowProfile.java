@@ -29,8 +29,9 @@ import java.util.Date;
 
 public class Act_ShowProfile extends AppCompatActivity {
 
-    private QuizObject quiz;
-    private AchivmentsObject achiv;
+    // Public data without a Quiz or an Achiv child shows no points and no achievements.
+    private QuizObject quiz = new QuizObject();
+    private AchivmentsObject achiv = new AchivmentsObject();
     private FirebaseAuth mAuth;
     private int resID = R.drawable.bomdia;
 

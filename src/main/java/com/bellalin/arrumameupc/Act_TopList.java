@@ -44,6 +44,8 @@ public class Act_TopList extends AppCompatActivity{
     private FirebaseAuth mAuth;//objeto do servidor firebase
     private TopObject top;//objeto da classe top (sem instance)
     private List<TopObject> topList;//lista de objetos para enviar aos rank
+    // The ranking is followed until the screen is destroyed.
+    private ValueEventListener topListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,14 +92,14 @@ public class Act_TopList extends AppCompatActivity{
             DatabaseReference myRef = database.getReference("top");
 
             //Inicia a query para pegar os usuarios
-            myRef.orderByChild("score").limitToFirst(10).addValueEventListener(new ValueEventListener() {//adiciona o listener de alteracoes
+            topListener = myRef.orderByChild("score").limitToFirst(10).addValueEventListener(new ValueEventListener() {//adiciona o listener de alteracoes
                 //Quando os dados sao atualizados
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     //Limpa a lista para recriar
                     topList.clear();
-                    // The listener stays registered, so this runs again on every change to the top
-                    // ten and rebuilds topList from scratch.
+                    // The listener stays registered while the screen lives, so this runs again on
+                    // every change to the top ten and rebuilds topList from scratch.
                     TopObject tp;
 
                     //Percorre a lista pegando os usuarios mais bem colocados
@@ -301,6 +303,14 @@ public class Act_TopList extends AppCompatActivity{
             //Chama a funcão que atualiza a tela do usuario
             updateUI(mAuth.getCurrentUser());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (topListener != null) {
+            FirebaseDatabase.getInstance().getReference("top").removeEventListener(topListener);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -53,10 +53,11 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
         FirebaseDatabase Database;
         Database = FirebaseDatabase.getInstance();
 
-        // Reads users/<usrId>/public/dados. Only the "Nome" child is used, and it overwrites the
-        // local name whenever the data arrives or changes.
+        // Reads users/<usrId>/public/dados once per binding. Only the "Nome" child is used, and it
+        // overwrites the local name when the data arrives; a recycled row keeps no reader of the
+        // user it showed before.
         DatabaseReference ref = Database.getReference("users/"+galleryList.get(iNeer).getUsrId()+"/public/dados");
-        ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot msgsSnapshot : dataSnapshot.getChildren()) {

@@ -24,6 +24,9 @@ public class Messaging extends FirebaseMessagingService {
         // notification is shown.
         int tela_foco = -1;
 
+        // A data-only message has no notification payload, and its notification shows no text.
+        String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
+
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             Log.d("Mensagem", "Message data payload: " + remoteMessage.getData());
@@ -122,127 +125,124 @@ public class Messaging extends FirebaseMessagingService {
                         }
                     }
 
-                    // On this path getNotification() is used without a null check, so a data
-                    // message with a "tela" entry must also carry a notification payload.
                     switch (tela_foco) {
                         case 0: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Armazenamento.class);
                             break;
                         }
                         case 1: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Comandos.class);
                             break;
                         }
                         case 2: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Computador_Lento.class);
                             break;
                         }
                         case 3: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Conectores.class);
                             break;
                         }
                         case 4: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Donate.class);
                             break;
                         }
                         case 5: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Erros.class);
                             break;
                         }
                         case 6: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Fonte.class);
                             break;
                         }
                         case 7: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Memoria.class);
                             break;
                         }
                         // Index 8 ("mensagem") opens MainActivity, not a dedicated screen.
                         case 8: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     MainActivity.class);
                             break;
                         }
                         case 9: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Monitores.class);
                             break;
                         }
                         case 10: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     act_perifericos.class);
                             break;
                         }
                         case 11: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Placa_Mae.class);
                             break;
                         }
                         case 12: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Placa_Video.class);
                             break;
                         }
                         case 13: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Processador.class);
                             break;
                         }
                         case 14: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Resolva.class);
                             break;
                         }
                         case 15: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Troca_Placa_Video.class);
                             break;
                         }
                         case 16: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Troca_Memoria.class);
                             break;
                         }
                         case 17: {
                             showNotification(this,
-                                    remoteMessage.getNotification().getBody(),
+                                    body,
                                     Act_Troca_Processador.class);
                             break;
                         }
                     }
                 }else if(inputOutput[0].contains("reward=")){
                     // The text after "=" is passed unchanged, minus a trailing "}", as the
-                    // "reward" extra for Act_Meu_Perfil. A notification payload is required here
-                    // as well.
+                    // "reward" extra for Act_Meu_Perfil.
                     String[] msg_split = inputOutput[0].split("=");
 
                     showNotificationWithReward(this,
-                            remoteMessage.getNotification().getBody(),
+                            body,
                             Act_Meu_Perfil.class,
                             msg_split[1].replace("}", ""));
                 }
@@ -254,7 +254,7 @@ public class Messaging extends FirebaseMessagingService {
                 // This branch is reached only when the data map is empty. Messages with data never
                 // fall back to it.
                 Log.d("Mensagem", "Message Notification Body: " + remoteMessage.getNotification().getBody());
-                showNotification(this, remoteMessage.getNotification().getBody(), MainActivity.class);
+                showNotification(this, body, MainActivity.class);
             }
         }
     }
@@ -310,8 +310,9 @@ public class Messaging extends FirebaseMessagingService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
+        // FLAG_UPDATE_CURRENT puts this reward into a PendingIntent left by an earlier one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, notificationIntent, 0);
+                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationCompat = new
                 NotificationCompat.Builder(context, CHANNEL_ID)
                 .setAutoCancel(true)

@@ -28,8 +28,8 @@ import java.util.Map;
 
 /**
  * Awards achievements to the signed-in user and shows a popup for each new one. Every award is one
- * read of the user's data node, then a write of the whole "Achiv" child with the flag and its
- * timestamp set.
+ * read of the user's data node, then a write of the flag and its timestamp alone under the "Achiv"
+ * child.
  */
 public class VerifyAchivmentsByPoints {
 
@@ -97,11 +97,11 @@ public class VerifyAchivmentsByPoints {
                                 din.setAchiv_1000pts(true);
                                 // Device clock time at the moment of award, not server time.
                                 din.setReach_achiv_1000pts(Calendar.getInstance().getTime());
-                                // updateChildren replaces the whole "Achiv" child with this
-                                // object. Every flag in it is written back with the values just
-                                // read, plus this one change. The read and this write are separate
-                                // steps, not a transaction.
-                                postValues.put("Achiv", din);
+                                // updateChildren writes only this flag and its date, so an award
+                                // written by another check since the read is kept. The read and
+                                // this write are separate steps, not a transaction.
+                                postValues.put("Achiv/achiv_1000pts", true);
+                                postValues.put("Achiv/reach_achiv_1000pts", din.getReach_achiv_1000pts());
                                 myRef.updateChildren(postValues);
                             }
                             // Keys are unique among a node's children, so once "Achiv" is found
@@ -131,7 +131,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_3000pts(true);
                                 din.setReach_achiv_3000pts(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_3000pts", true);
+                                postValues.put("Achiv/reach_achiv_3000pts", din.getReach_achiv_3000pts());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -156,7 +157,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_6000pts(true);
                                 din.setReach_achiv_6000pts(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_6000pts", true);
+                                postValues.put("Achiv/reach_achiv_6000pts", din.getReach_achiv_6000pts());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -182,7 +184,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_12000pts(true);
                                 din.setReach_achiv_12000pts(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_12000pts", true);
+                                postValues.put("Achiv/reach_achiv_12000pts", din.getReach_achiv_12000pts());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -221,7 +224,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_ideia_desenv(true);
                                 din.setReach_achiv_ideia_desenv(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_ideia_desenv", true);
+                                postValues.put("Achiv/reach_achiv_ideia_desenv", din.getReach_achiv_ideia_desenv());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -246,7 +250,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_send_message(true);
                                 din.setReach_achiv_send_message(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_send_message", true);
+                                postValues.put("Achiv/reach_achiv_send_message", din.getReach_achiv_send_message());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -271,7 +276,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_quest_5(true);
                                 din.setReach_achiv_quest_5(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_quest_5", true);
+                                postValues.put("Achiv/reach_achiv_quest_5", din.getReach_achiv_quest_5());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -296,7 +302,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_quest_10(true);
                                 din.setReach_achiv_quest_10(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_quest_10", true);
+                                postValues.put("Achiv/reach_achiv_quest_10", din.getReach_achiv_quest_10());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -321,7 +328,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_manuts_sisop(true);
                                 din.setReach_achiv_manuts_sisop(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_manuts_sisop", true);
+                                postValues.put("Achiv/reach_achiv_manuts_sisop", din.getReach_achiv_manuts_sisop());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -346,7 +354,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_printer(true);
                                 din.setReach_achiv_printer(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_printer", true);
+                                postValues.put("Achiv/reach_achiv_printer", din.getReach_achiv_printer());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -371,7 +380,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_extensoes(true);
                                 din.setReach_achiv_extensoes(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_extensoes", true);
+                                postValues.put("Achiv/reach_achiv_extensoes", din.getReach_achiv_extensoes());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -396,7 +406,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_monitor(true);
                                 din.setReach_achiv_monitor(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_monitor", true);
+                                postValues.put("Achiv/reach_achiv_monitor", din.getReach_achiv_monitor());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -421,7 +432,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_conectores(true);
                                 din.setReach_achiv_conectores(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_conectores", true);
+                                postValues.put("Achiv/reach_achiv_conectores", din.getReach_achiv_conectores());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -446,7 +458,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_cloud(true);
                                 din.setReach_achiv_cloud(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_cloud", true);
+                                postValues.put("Achiv/reach_achiv_cloud", din.getReach_achiv_cloud());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -471,7 +484,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_database(true);
                                 din.setReach_achiv_database(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_database", true);
+                                postValues.put("Achiv/reach_achiv_database", din.getReach_achiv_database());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -496,7 +510,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_rede(true);
                                 din.setReach_achiv_rede(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_rede", true);
+                                postValues.put("Achiv/reach_achiv_rede", din.getReach_achiv_rede());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -521,7 +536,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_server(true);
                                 din.setReach_achiv_server(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_server", true);
+                                postValues.put("Achiv/reach_achiv_server", din.getReach_achiv_server());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -546,7 +562,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_armazenamento(true);
                                 din.setReach_achiv_armazenamento(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_armazenamento", true);
+                                postValues.put("Achiv/reach_achiv_armazenamento", din.getReach_achiv_armazenamento());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -571,7 +588,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_semfio(true);
                                 din.setReach_achiv_semfio(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_semfio", true);
+                                postValues.put("Achiv/reach_achiv_semfio", din.getReach_achiv_semfio());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -596,7 +614,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_perifericos(true);
                                 din.setReach_achiv_perifericos(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_perifericos", true);
+                                postValues.put("Achiv/reach_achiv_perifericos", din.getReach_achiv_perifericos());
                                 myRef.updateChildren(postValues);
                             }
                             break;
@@ -621,7 +640,8 @@ public class VerifyAchivmentsByPoints {
                                 Map<String, Object> postValues = new HashMap<>();
                                 din.setAchiv_cftv(true);
                                 din.setReach_achiv_cftv(Calendar.getInstance().getTime());
-                                postValues.put("Achiv", din);
+                                postValues.put("Achiv/achiv_cftv", true);
+                                postValues.put("Achiv/reach_achiv_cftv", din.getReach_achiv_cftv());
                                 myRef.updateChildren(postValues);
                             }
                             break;

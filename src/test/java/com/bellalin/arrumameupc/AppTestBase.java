@@ -56,11 +56,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    /** Opens a screen as open does and hands back its controller, to close the screen later. */
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent.setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup();
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
     }
 
     static <T extends Activity> T open(Class<T> screen) {

@@ -1,16 +1,19 @@
 package com.bellalin.arrumameupc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,6 +69,49 @@ public class MessagesTest extends AppTestBase {
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_touch_contatos_sensor).performClick();
         assertEquals(ana.getUid(), started(contatos).getStringExtra("usrID"));
+    }
+
+    private static String contactShown(RecyclerView.ViewHolder row) {
+        return ((TextView) row.itemView.findViewById(R.id.id_contatos_nome)).getText().toString();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void closedScreensAndRecycledRowsNoLongerFollowWhatTheyShowed() {
+        FirebaseUser ana = signUp("Ana");
+        FirebaseUser bia = signUp("Bia");
+        FirebaseUser caio = signUp("Caio");
+        MsgObject message = new MsgObject();
+        message.setFromUsrID(bia.getUid());
+        message.setMensagem("Oi, Caio");
+        write(thread(caio, bia) + "/1", message);
+        ActivityController<Act_Msg> chat = start(Act_Msg.class, new Intent().putExtra("usrID", ana.getUid()));
+        ActivityController<Act_PessoasMsg> contatos = start(Act_PessoasMsg.class, new Intent());
+        RecyclerView rows = contatos.get().findViewById(R.id.id_recy_contatos);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        // A row bound to one contact, then to the other, keeps the second name when the first
+        // contact renames.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(row, 0);
+        idle();
+        FirebaseUser first = contactShown(row).equals("Ana") ? ana : bia;
+        adapter.bindViewHolder(row, 1);
+        idle();
+        String second = contactShown(row);
+        write(dados(first) + "/Nome", "Outro nome");
+        assertEquals(second, contactShown(row));
+
+        String nome = text(chat.get(), R.id.id_nome_msg_123);
+        RecyclerView.Adapter<?> thread = ((RecyclerView) chat.get().findViewById(R.id.id_recy_msgs)).getAdapter();
+        chat.pause().stop().destroy();
+        contatos.pause().stop().destroy();
+        write(thread(caio, ana) + "/2", message);
+        write(dados(ana) + "/Nome", "Ana Souza");
+        assertSame(thread, ((RecyclerView) chat.get().findViewById(R.id.id_recy_msgs)).getAdapter());
+        assertEquals(nome, text(chat.get(), R.id.id_nome_msg_123));
+        assertSame(adapter, rows.getAdapter());
     }
 
     @Test

@@ -19,9 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 
 public class PushTest extends AppTestBase {
 
-    /** Delivers a push as the messaging service is started with it; returns what was posted. */
     private static Intent push(String key, String value) {
-        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.body", "Novidade!");
+        return push(key, value, "Novidade!");
+    }
+
+    /**
+     * Delivers a push as the messaging service is started with it, with a notification text unless
+     * body is null; returns what was posted.
+     */
+    private static Intent push(String key, String value, String body) {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        if (body != null) {
+            message.putExtra("gcm.notification.body", body);
+        }
         if (key != null) {
             message.putExtra(key, value);
         }
@@ -32,7 +42,7 @@ public class PushTest extends AppTestBase {
             return null;
         }
         Notification posted = shadowOf(manager).getNotification(1);
-        assertEquals("Novidade!", shadowOf(posted).getContentText().toString());
+        assertEquals(String.valueOf(body), String.valueOf(shadowOf(posted).getContentText()));
         manager.cancelAll();
         return shadowOf(posted.contentIntent).getSavedIntent();
     }
@@ -44,6 +54,9 @@ public class PushTest extends AppTestBase {
         Intent reward = push("reward", "usuario42");
         assertEquals(Act_Meu_Perfil.class.getName(), reward.getComponent().getClassName());
         assertEquals("usuario42", reward.getStringExtra("reward"));
+        assertEquals("usuario7", push("reward", "usuario7").getStringExtra("reward"));
+        assertEquals(Act_Fonte.class.getName(), push("tela", "fonte", null).getComponent().getClassName());
+        assertEquals("usuario8", push("reward", "usuario8", null).getStringExtra("reward"));
         assertEquals(MainActivity.class.getName(), push(null, null).getComponent().getClassName());
         assertEquals(null, push("teste", "true"));
     }

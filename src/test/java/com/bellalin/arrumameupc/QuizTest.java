@@ -1,6 +1,7 @@
 package com.bellalin.arrumameupc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,12 @@ import android.widget.Button;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class QuizTest extends AppTestBase {
 
@@ -87,17 +93,48 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
-    public void scoreWeighsTimeUpToThirtySecondsAndRightAnswers() {
+    public void scoreIsTheSumOfTimeUpToThirtySecondsRightAnswersAndErrors() {
         signUp("Eva");
         Act_Resultado_Quiz fast = result("2", "6", "5");
-        assertEquals("550", text(fast, R.id.id_res_score));
+        assertEquals("350", text(fast, R.id.id_res_score));
         assertEquals("4", text(fast, R.id.id_res_erros));
         Act_Resultado_Quiz slow = result("2", "6", "20");
-        assertEquals("400", text(slow, R.id.id_res_score));
+        assertEquals("200", text(slow, R.id.id_res_score));
         assertEquals("Tempo: 100", text(slow, R.id.id_score_tempo));
         Act_Resultado_Quiz slowest = result("2", "6", "45");
-        assertEquals("300", text(slowest, R.id.id_res_score));
+        assertEquals("100", text(slowest, R.id.id_res_score));
+        assertEquals("Acertos: 300", text(slowest, R.id.id_score_acertos));
         assertEquals("Erros: -200", text(slowest, R.id.id_score_erros));
+        assertEquals("Tempo: 0", text(slowest, R.id.id_score_tempo));
+    }
+
+    /** A cancelled Timer takes no more tasks, so this tells whether the screen's clock stopped. */
+    private static boolean clockStopped(Activity screen) throws Exception {
+        Field clock = screen.getClass().getDeclaredField("T");
+        clock.setAccessible(true);
+        try {
+            ((Timer) clock.get(screen)).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException cancelled) {
+            return true;
+        }
+    }
+
+    @Test
+    public void leavingAQuizBeforeTheEndStopsItsClock() throws Exception {
+        signUp("Ivo");
+        ActivityController<Act_Questionarios> questionario = start(Act_Questionarios.class,
+                new Intent().putExtra("quest", "monitorquest").putExtra("caller", Act_Monitores.class.getName()));
+        ActivityController<Act_Quiz_Info> info = start(Act_Quiz_Info.class, new Intent().putExtra("nivel", "1"));
+        assertFalse(clockStopped(questionario.get()) || clockStopped(info.get()));
+        questionario.pause().stop().destroy();
+        info.pause().stop().destroy();
+        assertTrue(clockStopped(questionario.get()));
+        assertTrue(clockStopped(info.get()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bellalin.arrumameupc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,21 +41,26 @@ public class RankingAndProfileTest extends AppTestBase {
         return copy.length() > 0;
     }
 
+    private static TopObject entry(int i) {
+        TopObject entry = new TopObject();
+        entry.setAccountID("jogador" + i);
+        entry.setNome("Jogador " + i);
+        entry.setScore(-100 * i);
+        return entry;
+    }
+
     @Test
     @Config(qualifiers = "h2000dp")
     public void rankingListsTheTenBestInOrderWithCachedPhotosAndOpensAProfile() throws Exception {
         FirebaseUser me = signUp("Iris");
         for (int i = 1; i <= 12; i++) {
-            TopObject entry = new TopObject();
-            entry.setAccountID("jogador" + i);
-            entry.setNome("Jogador " + i);
-            entry.setScore(-100 * i);
-            write("top/jogador" + i, entry);
+            write("top/jogador" + i, entry(i));
         }
         FirebaseStorage.getInstance().getReference().child("users/profile_image/jogador12.jpg").putBytes(new byte[]{1, 2, 3});
         idle();
 
-        Act_TopList top = open(Act_TopList.class);
+        ActivityController<Act_TopList> ranking = start(Act_TopList.class, new Intent());
+        Act_TopList top = ranking.get();
         assertEquals("Iris", text(top, R.id.id_top_conta));
         RecyclerView list = top.findViewById(R.id.id_top_recyclerlist);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -68,6 +75,12 @@ public class RankingAndProfileTest extends AppTestBase {
         assertEquals(Act_ShowProfile.class.getName(), profile.getComponent().getClassName());
         assertEquals("jogador12", profile.getStringExtra("usrID"));
         assertTrue(me.getUid().length() > 0);
+
+        // The closed ranking no longer follows "top".
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        ranking.pause().stop().destroy();
+        write("top/jogador13", entry(13));
+        assertSame(shown, list.getAdapter());
     }
 
     @Test
@@ -143,5 +156,25 @@ public class RankingAndProfileTest extends AppTestBase {
         assertEquals(R.drawable.mestre, imageOf(profile, R.id.id_img_msg_view));
         assertEquals(R.drawable.firstopen, imageOf(profile, R.id.id_achiv_firstopen2));
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.id_progressoverlay3).getVisibility());
+
+        // Public data with no Quiz and no Achiv child.
+        write("users/semquiz/public/dados/Nome", "Nilo");
+        Act_ShowProfile bare = open(Act_ShowProfile.class, new Intent().putExtra("usrID", "semquiz"));
+        assertEquals("Nilo", text(bare, R.id.id_nome_view));
+        assertEquals("0 Pts", text(bare, R.id.id_ptsquiz2));
+        assertEquals(View.INVISIBLE, bare.findViewById(R.id.id_progressoverlay3).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutPhotoOrProfileDataSeesAndSavesTheProfile() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("olga@exemplo.com", "segredo");
+        idle();
+        FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
+        Act_Meu_Perfil perfil = open(Act_Meu_Perfil.class);
+        assertEquals("0 Pts", text(perfil, R.id.id_ptsquiz));
+        type(perfil, R.id.id_perf_nome, "Olga");
+        click(perfil, R.id.id_btn_salvar);
+        assertEquals("Olga", read(dados(me) + "/Nome").getValue(String.class));
+        assertEquals("Olga", read("top/" + me.getUid()).getValue(TopObject.class).getNome());
     }
 }

@@ -58,6 +58,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the listener at this path, whatever query it was added with. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     /** Children in key order, or by the value of the orderBy child (ties by key), up to limit. */
     @SuppressWarnings("unchecked")
     private Object query(Object value) {
@@ -114,6 +119,10 @@ public class DatabaseReference {
         Registration(ValueEventListener listener, boolean once) {
             this.listener = listener;
             this.once = once;
+        }
+
+        boolean listensAt(List<String> at, ValueEventListener other) {
+            return listener == other && path.equals(at);
         }
 
         /** A write at, under or above this path changes what this listener sees. */

@@ -11,6 +11,8 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -110,11 +112,26 @@ public class FirebaseDatabase {
         deliver(registration);
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (Iterator<DatabaseReference.Registration> it = listeners.iterator(); it.hasNext(); ) {
+            if (it.next().listensAt(path, listener)) {
+                it.remove();
+            }
+        }
+    }
+
+    private synchronized boolean active(DatabaseReference.Registration registration) {
+        return registration.once || listeners.contains(registration);
+    }
+
     private void deliver(final DatabaseReference.Registration registration) {
         main.post(new Runnable() {
             @Override
             public void run() {
-                registration.listener.onDataChange(registration.snapshot());
+                // A removed listener hears nothing more, not even what was on its way.
+                if (active(registration)) {
+                    registration.listener.onDataChange(registration.snapshot());
+                }
             }
         });
     }
@@ -124,6 +141,10 @@ public class FirebaseDatabase {
     static Object toPlain(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean) {
             return value;
+        }
+        if (value instanceof Date) {
+            // Kept as milliseconds, as a date inside a bean is.
+            return ((Date) value).getTime();
         }
         if (value instanceof Number) {
             Number number = (Number) value;
