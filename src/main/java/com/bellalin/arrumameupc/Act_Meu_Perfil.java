@@ -1034,7 +1034,7 @@ public class Act_Meu_Perfil extends AppCompatActivity {
      * 160) / 2 = 11, leaving transparent ARGB bands above and below.
      */
     private Bitmap resizeBitmapFitXY(int width, int height, Bitmap bitmap) {
-        Bitmap background = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
+        Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         float originalWidth = (float) bitmap.getWidth();
         float originalHeight = (float) bitmap.getHeight();
         Canvas canvas = new Canvas(background);
@@ -1047,7 +1047,7 @@ public class Act_Meu_Perfil extends AppCompatActivity {
             yTranslation = (height - originalHeight * scale) / 2.0f;
         }
         Matrix transformation = new Matrix();
-        transformation.postTranslate((float)xTranslation, (float)yTranslation);
+        transformation.postTranslate(xTranslation, yTranslation);
         // preScale after postTranslate gives the matrix translate * scale. Points are therefore
         // scaled first and then shifted, which is why the translations above are in output pixels.
         transformation.preScale(scale, scale);

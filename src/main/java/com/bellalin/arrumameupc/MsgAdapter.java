@@ -63,8 +63,6 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
         }catch (Exception ex){
 
         }
-        // 17 equals Gravity.CENTER: CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-        final int CENTRO = 17;
         // Every branch sets gravity, both avatar visibilities and the background. Holders are
         // recycled, so a branch that left one unset would show the previous row's value.
         if(  (galleryList.get(position).getFromUsrID()).equals(myAuth.getCurrentUser().getUid())  ) {
@@ -75,7 +73,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
         }else{
             // "0000" is compared as a literal sender ID and gets neither avatar.
             if("0000".equals(galleryList.get(position).getFromUsrID())){
-                holder.linear.setGravity(CENTRO);
+                holder.linear.setGravity(Gravity.CENTER);
                 holder.img_dele.setVisibility(View.INVISIBLE);
                 holder.img_minha.setVisibility(View.INVISIBLE);
                 holder.fundo.setImageResource(R.drawable.msg_coloralert);
