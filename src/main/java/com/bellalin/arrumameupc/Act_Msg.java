@@ -332,7 +332,7 @@ public class Act_Msg extends AppCompatActivity {
 
                     // get the img
                     try {
-                        StorageReference mountainImagesRef = FirebaseStorage.getInstance().getReference()
+                        StorageReference profileImageRef = FirebaseStorage.getInstance().getReference()
                                 .child("users/profile_image/" + adminId + ".jpg");
 
                         String tempPath = getDir("tempdir", Context.MODE_PRIVATE).getAbsolutePath();
@@ -354,7 +354,7 @@ public class Act_Msg extends AppCompatActivity {
                             if (System.currentTimeMillis() > lastModifMillis + Long.parseLong(getResources().getString(R.string.timeToReloadCacheImg))) {
                                 // getFile runs in the background, so the file on disk changes when
                                 // it finishes, not at this line.
-                                mountainImagesRef.getFile(localFile);
+                                profileImageRef.getFile(localFile);
 
                                 Log.i("FileTime", "File has downloaded " + System.currentTimeMillis()
                                         + " : @ : " + String.valueOf(1800000L + lastModifMillis));    // file is not a directory
@@ -365,7 +365,7 @@ public class Act_Msg extends AppCompatActivity {
 
                         } else {
                             // file does not exist or is a directory
-                            mountainImagesRef.getFile(localFile);
+                            profileImageRef.getFile(localFile);
                             Log.i("FileTime", "File has downloaded first time " + System.currentTimeMillis());
                         }
                     } catch (Exception e) {

@@ -76,7 +76,7 @@ public class Act_PessoasMsg extends AppCompatActivity {
                                 // Every update re-checks each contact's cached picture, saved as
                                 // <id>.jpg in tempdir/img/mensageiro, which is where the chat
                                 // screen reads it.
-                                StorageReference mountainImagesRef = FirebaseStorage.getInstance().getReference()
+                                StorageReference profileImageRef = FirebaseStorage.getInstance().getReference()
                                         .child("users/profile_image/" + child.getKey() + ".jpg");
 
                                 String tempPath = getDir("tempdir", Context.MODE_PRIVATE).getAbsolutePath();
@@ -98,7 +98,7 @@ public class Act_PessoasMsg extends AppCompatActivity {
                                     if (System.currentTimeMillis() > lastModifMillis + Long.parseLong(getResources().getString(R.string.timeToReloadCacheImg))) {
                                         // The download is asynchronous, so the row is added before
                                         // the picture arrives.
-                                        mountainImagesRef.getFile(localFile);
+                                        profileImageRef.getFile(localFile);
 
                                         Log.i("FileTime", "File has downloaded " + System.currentTimeMillis()
                                                 + " : @ : " + String.valueOf(1800000L + lastModifMillis));    // file is not a directory
@@ -109,7 +109,7 @@ public class Act_PessoasMsg extends AppCompatActivity {
 
                                 } else {
                                     // file does not exist or is a directory
-                                    mountainImagesRef.getFile(localFile);
+                                    profileImageRef.getFile(localFile);
                                     Log.i("FileTime", "File has downloaded first time " + System.currentTimeMillis());
                                 }
                             } catch (Exception e) {

@@ -46,7 +46,7 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int iNeer) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
         FirebaseAuth.getInstance();
 
@@ -56,7 +56,7 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
         // Reads users/<usrId>/public/dados once per binding. Only the "Nome" child is used, and it
         // overwrites the local name when the data arrives; a recycled row keeps no reader of the
         // user it showed before.
-        DatabaseReference ref = Database.getReference("users/"+galleryList.get(iNeer).getUsrId()+"/public/dados");
+        DatabaseReference ref = Database.getReference("users/"+galleryList.get(position).getUsrId()+"/public/dados");
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -74,7 +74,7 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
         });
 
         // Shows the list's own name at once, until the database value replaces it.
-        viewHolder.nome.setText( galleryList.get(iNeer).getNome());
+        viewHolder.nome.setText( galleryList.get(position).getNome());
 
         // Profile pictures are cached privately as <usrId>.jpg. For example, user "abc" maps to
         // <tempdir>/img/mensageiro/abc.jpg.
@@ -83,7 +83,7 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
 
         /////////// set as new msg ////////////
 
-        if ( galleryList.get(iNeer).isHasNewMsg()){
+        if ( galleryList.get(position).isHasNewMsg()){
             viewHolder.novo.setVisibility(View.VISIBLE);
             viewHolder.exclam.setVisibility(View.VISIBLE);
         }else{
@@ -94,7 +94,7 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
 
         /////////// definicion de foto de perfil ////////////
         try {
-            Uri ImageUri_0 = Uri.fromFile((new File(fDirTemp.getAbsoluteFile(), galleryList.get(iNeer).getUsrId() +".jpg")));
+            Uri ImageUri_0 = Uri.fromFile((new File(fDirTemp.getAbsoluteFile(), galleryList.get(position).getUsrId() +".jpg")));
 
             viewHolder.imagem.setImageURI(ImageUri_0);
         }catch (Exception i){
@@ -109,7 +109,7 @@ public class ContatosAdapter extends RecyclerView.Adapter<ContatosAdapter.ViewHo
 
                 Intent intent = new Intent(context, Act_Msg.class);
                 intent.putExtra("caller", ((Act_PessoasMsg)context).getIntent().getComponent().getClassName());
-                intent.putExtra("usrID", galleryList.get(iNeer).getUsrId());
+                intent.putExtra("usrID", galleryList.get(position).getUsrId());
 
 
                 String oldCaller = "";

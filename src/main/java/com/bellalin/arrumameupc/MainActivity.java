@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity
             StorageReference storageRef = FirebaseStorage.getInstance().getReference();
             // The remote path and the local file name are both built from uidAdmin, so they change
             // if the admin id changes.
-            StorageReference islandRef = storageRef.child("users/profile_image/" + uidAdmin +".jpg");
+            StorageReference profileImageRef = storageRef.child("users/profile_image/" + uidAdmin +".jpg");
 
             File directory = getDir("tempdir", MODE_PRIVATE);
             // The cache lives under the app-private "tempdir" directory. mkdirs creates any
@@ -637,13 +637,13 @@ public class MainActivity extends AppCompatActivity
                 if(System.currentTimeMillis() > reloadTime){
                     // Writes over the existing file. Its new modified time restarts the reload
                     // window.
-                    islandRef.getFile(myFile);
+                    profileImageRef.getFile(myFile);
                     Log.i("FileTime", "File has downloaded " + System.currentTimeMillis() + " : @ : " + String.valueOf(1800000L + fileTime) );
                 }
                 Log.i("FileTime", "File last modified " + System.currentTimeMillis() + " @ : " + String.valueOf(fileTime ) );
             }
             else {
-                islandRef.getFile(myFile);
+                profileImageRef.getFile(myFile);
                 Log.i("FileTime", "File has downloaded first time " + System.currentTimeMillis());
             }
         }catch(Exception e){

@@ -79,10 +79,10 @@ public class VerifyAchivmentsByPoints {
             // fire again when the data changes.
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // Scans the children for the key "Achiv". If the node is empty or has no such
                     // child, nothing is shown or written.
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             // Maps the child onto AchivmentsObject by its property names, so the
                             // stored field names must match that class.
@@ -122,8 +122,8 @@ public class VerifyAchivmentsByPoints {
             // differ.
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_3000pts()) {
@@ -148,8 +148,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_points >= 6000 && _points < 12000){
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_6000pts()) {
@@ -175,8 +175,8 @@ public class VerifyAchivmentsByPoints {
             // No upper bound: any total of 12000 or more lands here, and no higher band exists.
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_12000pts()) {
@@ -215,8 +215,8 @@ public class VerifyAchivmentsByPoints {
             // flag, setter, icon and title differ.
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_ideia_desenv()) {
@@ -241,8 +241,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_send_message))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_send_message()) {
@@ -267,8 +267,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_quest_5))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_quest_5()) {
@@ -293,8 +293,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_quest_10))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_quest_10()) {
@@ -319,8 +319,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_manuts_sisop))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_manuts_sisop()) {
@@ -345,8 +345,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_printer))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_printer()) {
@@ -371,8 +371,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_extensoes))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_extensoes()) {
@@ -397,8 +397,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_monitor))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_monitor()) {
@@ -423,8 +423,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_conectores))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_conectores()) {
@@ -449,8 +449,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_cloud))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_cloud()) {
@@ -475,8 +475,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_database))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_database()) {
@@ -501,8 +501,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_rede))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_rede()) {
@@ -527,8 +527,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_server))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_server()) {
@@ -553,8 +553,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_armazenamento))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_armazenamento()) {
@@ -579,8 +579,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_semfio))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_semfio()) {
@@ -605,8 +605,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_perifericos))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_perifericos()) {
@@ -631,8 +631,8 @@ public class VerifyAchivmentsByPoints {
         }else if(_name.equals(_act.getResources().getString(R.string.title_achiv_cftv))) {
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull DataSnapshot param1DataSnapshot) {
-                    for (DataSnapshot data : param1DataSnapshot.getChildren()) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    for (DataSnapshot data : dataSnapshot.getChildren()) {
                         if (data.getKey().equals("Achiv")) {
                             AchivmentsObject din = data.getValue(AchivmentsObject.class);
                             if (!din.isAchiv_cftv()) {
